@@ -91,6 +91,7 @@ public class Banner implements SXInterfaceADS {
      */
     private void buildAdView() {
         adView = new AdView(activity);
+        final AdView builtView = adView;
         adView.setAdUnitId(adUnitId);
         adView.setAdSize(adSize);
 
@@ -114,6 +115,10 @@ public class Banner implements SXInterfaceADS {
 
             @Override
             public void onAdLoaded() {
+                // A Create or Destory since the request has replaced the view, so this load is dropped.
+                if (builtView != adView) {
+                    return;
+                }
                 Log.i("SXADS", "Admob Banner Loaded: " + placementName + " " + adView.getResponseInfo().getMediationAdapterClassName());
                 if (listener != null) {
                     listener.onAdLoaded(placementName);

@@ -57,6 +57,7 @@ public class Interstitial implements SXInterfaceADS {
             public void run() {
                 interstitialAd = new InterstitialAd(activity);
                 interstitialAd.setAdUnitId(adUnitId);
+                final InterstitialAd builtAd = interstitialAd;
 
                 interstitialAd.setAdListener(new AdListener() {
 
@@ -84,6 +85,10 @@ public class Interstitial implements SXInterfaceADS {
 
                     @Override
                     public void onAdLoaded() {
+                        // A Create or Destory since the request has replaced the ad, so this load is dropped.
+                        if (builtAd != interstitialAd) {
+                            return;
+                        }
                         Log.i("SXADS","Admob Interstitial Loaded: " + interstitialAd.getResponseInfo().getMediationAdapterClassName());
                         // This flag is cleared when a show is attempted, so every show needs a new
                         // successful load.

@@ -125,7 +125,8 @@ public class RewardBasedVideo implements SXInterfaceADS {
     }
 
     /**
-     * A new callback is made for each request. adLoaded becomes true only when the load succeeds.
+     * A new callback is made for each request. adLoaded becomes true only when the load succeeds
+     * on the ad that is still current.
      */
     private void loadRewardedAd(final AdRequest adRequest) {
         this.activity.runOnUiThread(new Runnable() {
@@ -135,6 +136,7 @@ public class RewardBasedVideo implements SXInterfaceADS {
                     return;
                 }
 
+                final RewardedAd loadingAd = rewardedAd;
                 RewardedAdLoadCallback adLoadCallback = new RewardedAdLoadCallback() {
 
                     @Override
@@ -148,6 +150,10 @@ public class RewardBasedVideo implements SXInterfaceADS {
 
                     @Override
                     public void onRewardedAdLoaded() {
+                        // A Create or Destory since the request has replaced the ad, so this load is dropped.
+                        if (loadingAd != rewardedAd) {
+                            return;
+                        }
                         Log.d("SXADS", "Admob RewardedAd Loaded: " + rewardedAd.getResponseInfo().getMediationAdapterClassName());
                         adLoaded = true;
 

@@ -50,7 +50,10 @@ public class BannerTest extends HostTestBase {
         banner.HideAds();
         assertEquals(View.GONE, adView.getVisibility());
 
+        banner.LoadAds();
         banner.Destory();
+        idle();
+        assertEquals(3, events.size());
         assertFalse(banner.IsCreated());
         assertEquals(0, SXPluginSDK.GetFrameLayer().getChildCount());
         banner.Create();

@@ -25,8 +25,11 @@ public class InterstitialTest extends HostTestBase {
         assertFalse(interstitial.AdsIsReady());
         assertEquals(Arrays.asList("loaded interstitial", "opened interstitial", "closed interstitial"), events);
 
+        interstitial.LoadAds();
         interstitial.Destory();
+        idle();
         assertFalse(interstitial.IsCreated());
+        assertEquals(3, events.size());
     }
 
     @Test

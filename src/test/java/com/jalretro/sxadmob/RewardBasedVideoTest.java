@@ -43,6 +43,19 @@ public class RewardBasedVideoTest extends HostTestBase {
     }
 
     @Test
+    public void loadEndingAfterCreateOrDestoryIsDropped() {
+        RewardBasedVideo video = createdVideo();
+        video.LoadAds();
+        video.Create();
+        idle();
+        video.LoadAds();
+        video.Destory();
+        idle();
+        assertFalse(video.AdsIsReady());
+        assertEquals(Collections.emptyList(), events);
+    }
+
+    @Test
     public void showOverFinishingActivityGivesError() {
         RewardBasedVideo video = createdVideo();
         video.LoadAds();
