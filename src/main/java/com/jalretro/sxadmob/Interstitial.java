@@ -152,6 +152,7 @@ public class Interstitial implements SXInterfaceADS {
             @Override
             public void run() {
                 interstitialAd = null;
+                adLoaded = false;
                 created = false;
             }
         });

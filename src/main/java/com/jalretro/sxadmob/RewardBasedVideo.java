@@ -168,13 +168,15 @@ public class RewardBasedVideo implements SXInterfaceADS {
     }
 
     /**
-     * Only the reference is dropped. Create must run again before LoadAds does anything.
+     * The reference is dropped and the ad is no longer ready. Create must run again before LoadAds
+     * does anything.
      */
     private void destroyRewardedAd() {
         this.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 rewardedAd = null;
+                adLoaded = false;
                 created = false;
             }
         });
