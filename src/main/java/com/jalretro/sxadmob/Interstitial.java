@@ -209,6 +209,9 @@ public class Interstitial implements SXInterfaceADS {
 
         // The countdown starts at Init, not at load. It ticks first after one second and then
         // every second, on the Timer's own thread.
+        if (timer != null) {
+            timer.cancel();
+        }
         if (showDelaySeconds > 0) {
             timing = true;
             timer = new Timer();
