@@ -1,10 +1,11 @@
 package com.jalretro.sxadmob;
 
+import static com.jalretro.sxadmob.HostTestBase.AD_UNIT_ID;
+import static com.jalretro.sxadmob.HostTestBase.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.os.Looper;
 
 import com.jalretro.sxpluginsdk.SXADSListener;
 import com.jalretro.sxpluginsdk.SXInterfaceADS;
@@ -23,8 +24,6 @@ import org.robolectric.shadows.ShadowLog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HostExample {
-
-    private static final String AD_UNIT_ID = "ca-app-pub-1234567890123456/1234567890";
 
     @Test
     public void run() throws Exception {
@@ -90,9 +89,5 @@ public class HostExample {
             ads.Destory();
             idle();
         }
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
