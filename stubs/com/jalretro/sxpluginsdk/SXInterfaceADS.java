@@ -34,7 +34,7 @@ public interface SXInterfaceADS {
 
     void SetBannerPos(int posCode);
 
-    void SetBannerPos(int width, int height);
+    void SetBannerPos(int x, int y);
 
-    void ForceUpdatePosition(int width, int height);
+    void ForceUpdatePosition(int x, int y);
 }

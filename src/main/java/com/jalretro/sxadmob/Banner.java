@@ -386,13 +386,13 @@ public class Banner implements SXInterfaceADS {
     }
 
     /**
-     * Here width and height are the point, in pixels, where the banner is centred.
+     * x and y are the point, in pixels, where the banner is centred.
      */
     @Override
-    public void SetBannerPos(int width, int height) {
+    public void SetBannerPos(int x, int y) {
         positionCode = -1;
-        posX = width;
-        posY = height;
+        posX = x;
+        posY = y;
         layoutDirty = true;
     }
 
@@ -401,10 +401,10 @@ public class Banner implements SXInterfaceADS {
      * away.
      */
     @Override
-    public void ForceUpdatePosition(int width, int height) {
+    public void ForceUpdatePosition(int x, int y) {
         positionCode = -1;
-        posX = width;
-        posY = height;
+        posX = x;
+        posY = y;
         layoutDirty = true;
         scheduleLayoutUpdate();
     }

@@ -299,13 +299,13 @@ public class Interstitial implements SXInterfaceADS {
     }
 
     @Override
-    public void SetBannerPos(int width, int height) {
+    public void SetBannerPos(int x, int y) {
         // nop.
     }
 
 
     @Override
-    public void ForceUpdatePosition(int width, int height) {
+    public void ForceUpdatePosition(int x, int y) {
         // nop.
     }
 

@@ -288,12 +288,12 @@ public class RewardBasedVideo implements SXInterfaceADS {
     }
 
     @Override
-    public void SetBannerPos(int width, int height) {
+    public void SetBannerPos(int x, int y) {
         // nop.
     }
 
     @Override
-    public void ForceUpdatePosition(int width, int height) {
+    public void ForceUpdatePosition(int x, int y) {
         // nop.
     }
 }
