@@ -132,7 +132,7 @@ public class Interstitial implements SXInterfaceADS {
             @Override
             public void run() {
                 // With a show delay configured, only show once the timer has run out
-                if (interstitialAd == null || !adLoaded || ( showDelaySeconds > 0 && !timeReached && showDelaySeconds > 0)) {
+                if (interstitialAd == null || !adLoaded || (showDelaySeconds > 0 && !timeReached)) {
                     return;
                 }
 
