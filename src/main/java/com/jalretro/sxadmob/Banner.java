@@ -190,9 +190,8 @@ public class Banner implements SXInterfaceADS {
 
                 if (adView != null) {
                     ViewParent parent = adView.getParent();
-                    if (parent != null && parent instanceof ViewGroup) {
-                        ViewGroup parentViewGroup = (ViewGroup) parent;
-                        parentViewGroup.removeView(adView);
+                    if (parent instanceof ViewGroup) {
+                        ((ViewGroup) parent).removeView(adView);
                     }
                     adView.destroy();
                 }
