@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * The start: an example host that plays the game's part under Robolectric and prints what it
+ * An example host that plays the game's part under Robolectric and prints what it
  * receives. Run it with: mvn -B test -Dtest=HostExample
  */
 @RunWith(RobolectricTestRunner.class)
