@@ -51,7 +51,7 @@ public class RewardedAd {
     public void show(Activity activity, final RewardedAdCallback callback) {
         final AdError error = StandInServer.showError(loaded, activity);
         loaded = false;
-        used = error == null;
+        used |= error == null;
         StandInServer.post(new Runnable() {
             @Override
             public void run() {
